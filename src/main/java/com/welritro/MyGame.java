@@ -177,20 +177,20 @@ public class MyGame extends Game {
 		preferences.setLevelMaxAllowed(numLevel);
 	}
 
-	public void moreGames(){};
-	public void rateus(){};
-	public void shareus(){};
-	public void help(){};
+	public void moreGames(){ System.out.println("moreGames: store page of more games"); };
+	public void rateus(){ System.out.println("rateus: store page to rate the game"); };
+	public void shareus(){ System.out.println("shareus: share the game"); };
+	public void help(){ System.out.println("help: help page"); };
 	
 	public void mostrarAdmob(){
 		System.out.println("interstitial");
 	};
 	
-	public void goNewGames(){};
+	public void goNewGames(){ System.out.println("goNewGames: store page of new games"); };
 	
 	public void track(String categoria, String accion, String etiqueta) {
 	    System.out.println("Categoria: "+ categoria + ", Accion: "+accion + ", Etiqueta: "+ etiqueta);
 	}
 	
-	public void goNewGame1(){};
+	public void goNewGame1(){ System.out.println("goNewGame1: store page of the next game"); };
 }

@@ -665,7 +665,7 @@ public class Level_1 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                         // A touch does nothing unless the machete is the selected item. Cutting
                         // completes only in onArrival, after the item has reached the button.
                         if (itemMachete.isSelected()) {
-                            itemMachete.addAction(new MoveReturningItem(287.0f, 236.0f) {
+                            itemMachete.addAction(new MoveReturningItem(287.0f, 263.0f) {
 
                                 @Override
                                 public void onArrival() {

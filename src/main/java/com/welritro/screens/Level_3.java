@@ -710,7 +710,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel{
 				regManija_Principal = new RegionActor(getLvlTexture("regManija_Principal.jpg"), 246, 340,false);
 				// Exit button. onEnterScene makes it visible only after PuertaPalo, and it ends
 				// the level.
-				btnExit = new ActionButton(341, 226,113,216) {
+				btnExit = new ActionButton(341, 226,113,216,false) {
 					@Override
 					public void onTouchDown() {
 						goToNextLevel();

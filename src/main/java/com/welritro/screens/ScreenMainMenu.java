@@ -309,14 +309,14 @@ public class ScreenMainMenu extends StageScreen {
 			public void onEnter() {
 				//--- Con esto se activan las capas dependiendo del nivel posible a jugar
 				int maxLevel = game_.getLevelMaxAllowed();
-				// A level button shows only when the allowed maximum is greater than its number,
-				// so with a maximum of 3 levels 1 and 2 are playable and the locked images stay
-				// visible under 3 to 5.
-				btnLvl1.setVisible(maxLevel > btnLvl1.getNumLevel());
-				btnLvl2.setVisible(maxLevel > btnLvl2.getNumLevel());
-				btnLvl3.setVisible(maxLevel > btnLvl3.getNumLevel());
-				btnLvl4.setVisible(maxLevel > btnLvl4.getNumLevel());
-				btnLvl5.setVisible(maxLevel > btnLvl5.getNumLevel());
+				// A level button shows when its number is at most the allowed maximum, so with a
+				// maximum of 3 levels 1 to 3 are playable and the locked images stay visible under 4
+				// and 5.
+				btnLvl1.setVisible(maxLevel >= btnLvl1.getNumLevel());
+				btnLvl2.setVisible(maxLevel >= btnLvl2.getNumLevel());
+				btnLvl3.setVisible(maxLevel >= btnLvl3.getNumLevel());
+				btnLvl4.setVisible(maxLevel >= btnLvl4.getNumLevel());
+				btnLvl5.setVisible(maxLevel >= btnLvl5.getNumLevel());
 			}
 
 			//==================== LEVEL BUTTON ==========================
