@@ -3,6 +3,8 @@ package com.welritro;
 import static com.welritro.Driver.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.welritro.actors.Item;
 import com.welritro.actors.Scene;
 import com.welritro.screens.ScreenMainMenu;
@@ -151,8 +153,15 @@ public class LevelTest {
         back();
         tap(404, 330);
         tap(225, 261);
-        select(item(1));
+        Item machete = item(1);
+        select(machete);
+        // The machete flies to its button's corner at 287, 263 and back to its slot.
+        float[] lowest = {600};
+        Action record = Actions.forever(Actions.run(() -> lowest[0] = Math.min(lowest[0], machete.getY())));
+        run(() -> machete.addAction(record));
         tap(377, 353);
+        run(() -> machete.removeAction(record));
+        assertEquals(263, lowest[0], 3);
         select(item(4));
         tap(225, 231);
         back();

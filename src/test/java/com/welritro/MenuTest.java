@@ -3,6 +3,8 @@ package com.welritro;
 import static com.welritro.Driver.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.welritro.actors.RegionActor;
@@ -35,10 +37,20 @@ public class MenuTest {
 
     @Test
     public void playOpensTheStoredMaximumLevel() {
-        run(() -> game.setLevelMaxAllowed(2));
+        // A new game has nothing stored.
+        run(() -> {
+            Preferences stored = Gdx.app.getPreferences("preferencias_escape_floor_game");
+            stored.clear();
+            stored.flush();
+        });
         tap(450, 185);
         assertTrue(waitFor(() -> game.getScreen() instanceof ScreenLevel && idle(), 30));
-        assertEquals(2, level().getNumLevel());
+        assertEquals(1, level().getNumLevel());
+
+        run(() -> game.setLevelMaxAllowed(2));
+        mainMenu();
+        tap(450, 185);
+        assertTrue(waitFor(() -> level().getNumLevel() == 2 && game.getScreen() == level() && idle(), 30));
     }
 
     @Test

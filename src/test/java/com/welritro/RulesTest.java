@@ -179,18 +179,24 @@ public class RulesTest {
             };
             assertFalse(lights[0].isVisible() || lights[1].isVisible());
             sequence.start();
-            // Each light shows for the time, 1 s, and is dark for a quarter of it.
-            String seen = "";
-            for (int frame = 0; frame < 90; frame++) {
-                sequence.act(0.05f);
-                seen += lights[1].isVisible() ? "1" : lights[0].isVisible() ? "0" : "-";
-            }
+            lightsSeen(sequence, lights, 10);
+            // Started again while it runs, it begins anew. Each light shows for the time, 1 s,
+            // and is dark for a quarter of it.
+            sequence.start();
+            String seen = lightsSeen(sequence, lights, 90);
             assertEquals("1-0-0-", seen.replaceAll("(.)\\1+", "$1"));
             assertEquals(1, seen.replace("-", "").replace("0", "").length() * 0.05f, 0.15f);
-            sequence.start();
-            sequence.act(0.05f);
-            assertTrue(lights[1].isVisible() && !lights[0].isVisible());
+            assertTrue(seen.matches(".*0-{4,}0.*"));
         });
+    }
+
+    static String lightsSeen(Secuencias sequence, Actor[] lights, int frames) {
+        String seen = "";
+        for (int frame = 0; frame < frames; frame++) {
+            sequence.act(0.05f);
+            seen += lights[1].isVisible() ? "1" : lights[0].isVisible() ? "0" : "-";
+        }
+        return seen;
     }
 
     @Test
