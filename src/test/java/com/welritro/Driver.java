@@ -184,6 +184,14 @@ public class Driver {
             tap(item);
     }
 
+    // Uses the item at each point in turn: selected, then the point tapped.
+    public static void use(Item item, float... points) {
+        for (int i = 0; i < points.length; i += 2) {
+            select(item);
+            tap(points[i], points[i + 1]);
+        }
+    }
+
     // Turns each wheel of the visible code lock in the current scene to the code.
     public static void enterCode(String code) {
         Password password = (Password) find(Password.class);

@@ -38,13 +38,11 @@ public class LevelTest {
         back();
         tap(616, 348);
         tap(455, 313);
-        select(item(3));
-        tap(420, 320);
+        use(item(3), 420, 320);
         back();
         tap(455, 313);
         tap(517, 448);
-        select(item(2));
-        tap(440, 444);
+        use(item(2), 440, 444);
         tap(353, 397);
         back();
         back();
@@ -123,8 +121,7 @@ public class LevelTest {
         back();
         tap(60, 176);
         tap(271, 360);
-        select(manija);
-        tap(325, 351);
+        use(manija, 325, 351);
         assertEquals(-1, manija.getInventoryIndex());
         back();
         tap(740, 176);
@@ -162,8 +159,7 @@ public class LevelTest {
         tap(377, 353);
         run(() -> machete.removeAction(record));
         assertEquals(263, lowest[0], 3);
-        select(item(4));
-        tap(225, 231);
+        use(item(4), 225, 231);
         back();
         tap(415, 333);
         tap(415, 333);
@@ -185,15 +181,11 @@ public class LevelTest {
         tap(426, 314);
         back();
         tap(655, 335);
-        select(item(3));
-        tap(487, 214);
+        use(item(3), 487, 214);
         tap(487, 214);
         tap(294, 150);
         tap(246, 408);
-        for (float[] screw : new float[][] {{305, 243}, {523, 220}, {531, 476}, {305, 470}}) {
-            select(item(1));
-            tap(screw[0], screw[1]);
-        }
+        use(item(1), 305, 243, 523, 220, 531, 476, 305, 470);
         tap(409, 345);
         tap(409, 345);
         enterCode("3154");
@@ -203,10 +195,8 @@ public class LevelTest {
         back();
         back();
         tap(424, 343);
-        select(item(0));
-        tap(353, 356);
-        select(item(2));
-        tap(348, 313);
+        use(item(0), 353, 356);
+        use(item(2), 348, 313);
         back();
         tap(424, 351);
         tap(424, 351);
@@ -230,10 +220,8 @@ public class LevelTest {
         tap(item(1));
         back();
         tap(384, 325);
-        select(item(5));
-        tap(405, 334);
-        select(item(3));
-        tap(374, 366);
+        use(item(5), 405, 334);
+        use(item(3), 374, 366);
         back();
         tap(397, 334);
         awaitLevel(4);
@@ -256,8 +244,7 @@ public class LevelTest {
         enterCode("4213");
         tap(400, 240);
         back();
-        select(item(0));
-        tap(450, 350);
+        use(item(0), 450, 350);
         tap(450, 350);
         awaitLevel(5);
         assertEquals(5, (int) run(game::getLevelMaxAllowed));
@@ -283,13 +270,9 @@ public class LevelTest {
         tap(672, 264);
         tap(395, 340);
         tap(405, 349);
-        for (float[] screw : new float[][] {{241, 165}, {603, 178}, {606, 521}, {240, 524}}) {
-            select(item(0));
-            tap(screw[0], screw[1]);
-        }
+        use(item(0), 241, 165, 603, 178, 606, 521, 240, 524);
         tap(415, 347);
-        select(item(2));
-        tap(413, 380);
+        use(item(2), 413, 380);
         tap(339, 312);
         back();
         back();
@@ -303,12 +286,9 @@ public class LevelTest {
         back();
         tap(60, 176);
         tap(453, 380);
-        select(item(3));
-        tap(242, 423);
-        select(item(5));
-        tap(379, 423);
-        select(item(4));
-        tap(515, 423);
+        use(item(3), 242, 423);
+        use(item(5), 379, 423);
+        use(item(4), 515, 423);
         enterCode("325641");
         back();
         tap(394, 345);
