@@ -152,13 +152,11 @@ public class Driver {
     // Starts a level as the level select does, and keeps its items and scenes in the order added.
     public static ScreenLevel openLevel(int number) {
         run(() -> game.goToLevel(number));
-        if (!waitFor(() -> game.getScreen() == MyGame.playingLevel && idle(), 30))
-            throw new AssertionError("level " + number + " did not open");
-        listLevel();
+        awaitLevel(number);
         return level();
     }
 
-    public static void listLevel() {
+    private static void listLevel() {
         run(() -> {
             items = new ArrayList<>();
             scenes = new ArrayList<>();
@@ -215,12 +213,16 @@ public class Driver {
                         all.add((RegionState) state);
             return all;
         });
+        int panelTaps = 0;
         for (int i = 0; i < digits.length(); i++) {
             RegionState state = states.get(i);
             int size = run(() -> state.getRegiones().size());
             int taps = (digits.charAt(i) - '0' - run(state::getIndiceActual) + size) % size;
+            panelTaps += taps;
             boolean lastOfPanel = i == digits.length() - 1 || states.get(i + 1).getParent() != state.getParent();
-            tap(state, taps == 0 && lastOfPanel ? size : taps);
+            tap(state, lastOfPanel && panelTaps == 0 ? size : taps);
+            if (lastOfPanel)
+                panelTaps = 0;
         }
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.welritro.actors.RegionActor;
 import com.welritro.screens.ScreenLevel;
 import com.welritro.screens.ScreenMainMenu;
@@ -122,20 +124,20 @@ public class MenuTest {
         assertEquals(1, (int) run(game::getLevelMaxAllowed));
     }
 
-    static Actor child(com.badlogic.gdx.scenes.scene2d.Group group, float x, float y) {
+    static Actor child(Group group, float x, float y) {
         for (Actor actor : group.getChildren())
             if (actor.getX() == x && actor.getY() == y)
                 return actor;
         return null;
     }
 
-    static Actor child(com.badlogic.gdx.scenes.scene2d.Stage stage, float x, float y) {
+    static Actor child(Stage stage, float x, float y) {
         return child(stage.getRoot(), x, y);
     }
 
     static String regionName(Actor actor) throws Exception {
         Field region = RegionActor.class.getDeclaredField("region");
         region.setAccessible(true);
-        return ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) (TextureRegion) region.get(actor)).name;
+        return ((AtlasRegion) region.get(actor)).name;
     }
 }
