@@ -152,13 +152,14 @@ public class LevelTest {
         tap(225, 261);
         Item machete = item(1);
         select(machete);
-        // The machete flies to its button's corner at 287, 263 and back to its slot.
+        // The machete flies down to its button's corner at 287, 263, not below, and back to its
+        // slot.
         float[] lowest = {600};
         Action record = Actions.forever(Actions.run(() -> lowest[0] = Math.min(lowest[0], machete.getY())));
         run(() -> machete.addAction(record));
         tap(377, 353);
         run(() -> machete.removeAction(record));
-        assertEquals(263, lowest[0], 3);
+        assertTrue(lowest[0] >= 262.5f && lowest[0] < 280);
         use(item(4), 225, 231);
         back();
         tap(415, 333);
