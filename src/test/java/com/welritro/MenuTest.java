@@ -46,13 +46,12 @@ public class MenuTest {
             stored.flush();
         });
         tap(450, 185);
-        assertTrue(waitFor(() -> game.getScreen() instanceof ScreenLevel && idle(), 30));
-        assertEquals(1, level().getNumLevel());
+        awaitLevel(1);
 
         run(() -> game.setLevelMaxAllowed(2));
         mainMenu();
         tap(450, 185);
-        assertTrue(waitFor(() -> level().getNumLevel() == 2 && game.getScreen() == level() && idle(), 30));
+        awaitLevel(2);
     }
 
     @Test
@@ -63,16 +62,14 @@ public class MenuTest {
         tap(449, 477);
         assertTrue(run(() -> game.getScreen() instanceof ScreenMainMenu));
         tap(198, 477);
-        assertTrue(waitFor(() -> game.getScreen() instanceof ScreenLevel && idle(), 30));
-        assertEquals(1, level().getNumLevel());
+        awaitLevel(1);
 
         // The level just unlocked can be chosen.
         run(() -> game.setLevelMaxAllowed(2));
         mainMenu();
         tap(685, 185);
         tap(449, 477);
-        assertTrue(waitFor(() -> game.getScreen() instanceof ScreenLevel && idle(), 30));
-        assertEquals(2, level().getNumLevel());
+        awaitLevel(2);
     }
 
     @Test
@@ -81,10 +78,9 @@ public class MenuTest {
         tap(740, 526);
         assertTrue(run(() -> game.getScreen() instanceof ScreenMainMenu && menu().getOptions().isVisible()));
         tap(450, 392);
-        assertTrue(waitFor(() -> game.getScreen() instanceof ScreenLevel && idle(), 30));
+        awaitLevel(1);
         ScreenLevel restarted = level();
         assertNotSame(first, restarted);
-        assertEquals(1, restarted.getNumLevel());
 
         tap(740, 526);
         tap(835, 545);
