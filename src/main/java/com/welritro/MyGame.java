@@ -59,11 +59,12 @@ public class MyGame extends Game {
 
 	//Crea un nivel y muestra su pantalla de carga
 	public void goToLevel(int level) {
-		// The previous level is disposed only while the game is not completed, so after the
-		// congratulations screen the old level is not disposed here.
+		// The previous level is disposed only while the game is not completed: the last level was
+		// already disposed on the way to the congratulations screen.
 		if (playingLevel!= null && !isGameCompleted) {
 			playingLevel.dispose();
 		}
+		isGameCompleted = false;
 
 		// Only levels 1 to 5 exist. Any other number, including 6 after finishing level 5, falls
 		// to the default branch.

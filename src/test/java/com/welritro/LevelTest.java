@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.welritro.actors.Item;
 import com.welritro.actors.Scene;
+import com.welritro.screens.ScreenLevel;
 import com.welritro.screens.ScreenMainMenu;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,21 +91,9 @@ public class LevelTest {
         tap(670, 248);
         tap(368, 263);
         back();
-        tap(153, 227);
-        tap(471, 359);
-        enterCode("3265");
-        back();
-        tap(471, 359);
-        tap(433, 370);
-        back();
+        level3SecondNut();
         tap(740, 176);
-        tap(659, 297);
-        tap(466, 347);
-        enterCode("8351");
-        back();
-        tap(466, 338);
-        tap(482, 279);
-        back();
+        level3Handle();
         tap(145, 385);
         tap(257, 246);
         back();
@@ -205,20 +194,45 @@ public class LevelTest {
         assertEquals(3, (int) run(game::getLevelMaxAllowed));
     }
 
-    // Level 3's shortest way: stick and magnet fused, the lever fished with them, the bars removed.
+    // Level 3: the second nut stays in its cabinet while the inventory is full, and the stick and
+    // magnet fused fish out the lever only once the handle and the three nuts are in the box.
     @Test
     public void level3ToTheEnd() {
         openLevel(3);
         tap(397, 250);
         assertEquals(3, level().getNumLevel());
+        level3Magnet();
+        back();
         tap(740, 176);
         tap(706, 196);
         tap(318, 160);
         back();
+        tap(145, 385);
+        tap(257, 246);
+        back();
+        level3Handle();
         tap(60, 176);
-        level3Magnet();
+        tap(670, 248);
+        tap(368, 263);
+        back();
+        level3SecondNut();
+        assertFalse(item(7).isCaptured());
         select(item(4));
         tap(item(1));
+        tap(384, 325);
+        use(item(5), 405, 334);
+        assertFalse(item(3).isCaptured());
+        back();
+        tap(153, 227);
+        tap(471, 359);
+        tap(433, 370);
+        back();
+        tap(271, 360);
+        use(item(2), 325, 351);
+        tap(325, 351);
+        use(item(6), 408, 321);
+        use(item(7), 331, 330);
+        use(item(8), 369, 399);
         back();
         tap(384, 325);
         use(item(5), 405, 334);
@@ -227,6 +241,28 @@ public class LevelTest {
         tap(397, 334);
         awaitLevel(4);
         assertEquals(4, (int) run(game::getLevelMaxAllowed));
+    }
+
+    // In the main room: the second nut, behind 3265.
+    static void level3SecondNut() {
+        tap(153, 227);
+        tap(471, 359);
+        enterCode("3265");
+        back();
+        tap(471, 359);
+        tap(433, 370);
+        back();
+    }
+
+    // In the second room: the handle, behind 8351.
+    static void level3Handle() {
+        tap(659, 297);
+        tap(466, 347);
+        enterCode("8351");
+        back();
+        tap(466, 338);
+        tap(482, 279);
+        back();
     }
 
     static void level3Magnet() {
@@ -295,5 +331,9 @@ public class LevelTest {
         tap(394, 345);
         assertTrue(waitFor(() -> game.getScreen() instanceof ScreenMainMenu && menu().getCongrats().isVisible() && idle(), 30));
         assertEquals(6, (int) run(game::getLevelMaxAllowed));
+        // A level played after the end is let go when the next one opens.
+        ScreenLevel first = openLevel(1);
+        openLevel(2);
+        assertEquals(0, (int) run(first.getManager()::getLoadedAssets));
     }
 }

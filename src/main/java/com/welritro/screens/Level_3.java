@@ -548,9 +548,11 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel{
 
 					@Override
 					public void onTouchDown() {
-						itemTuerca2.moveToInventory();
+						// The nut stays in the cabinet while the inventory is full.
+						if (itemTuerca2.moveToInventory()) {
 						catchTuerca2.remove();
 						btnCogerTuerca2.remove();
+						}
 					}
 				};
 				addActor(regCodigo);
@@ -755,7 +757,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel{
 				catchPalanca = new RegionActor(getLvlTexture("catchPalanca.jpg"), 343, 259,false);
 				// Sets itemPalanca's position to match btnTomarPalanca, which sits at (340, 269).
 				itemPalanca.setPosition(340, 269);
-				btnTomarPalanca = new ActionButton(340, 269,130) {
+				btnTomarPalanca = new ActionButton(340, 269,130,false) {
 					
 					@Override
 					public void onTouchDown() {
@@ -802,10 +804,11 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel{
 			@Override
 			public void onEnterScene() {
 				// correctClave is cleared after use, so the barred door and lever are revealed
-				// only on the first visit after the box is solved.
+				// only on the first visit after the box is solved. Only then can the lever be taken.
 				if(correctClave){
 					regPuertaTapada.setVisible(true);
 					catchPalanca.setVisible(true);
+					btnTomarPalanca.setVisible(true);
 					correctClave=false;
 				}
 			}
