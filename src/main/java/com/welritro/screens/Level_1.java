@@ -775,6 +775,7 @@ public class Level_1 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 // The drawer is closed again on each entry. The button only stays usable when the
                 // puzzle is complete.
                 regCajonAbierto.setVisible(false);
+                catchLupa.setVisible(false);
             }
 
         };

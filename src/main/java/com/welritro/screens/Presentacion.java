@@ -18,7 +18,8 @@ import com.welritro.actors.RegionActor;
  * constructor sets itself as the game's screen.
  */
 public class Presentacion extends Stage implements Screen{
-        RegionActor cunia = new RegionActor(new Texture("cunia.jpg"));
+        Texture texCunia = new Texture("cunia.jpg");
+        RegionActor cunia = new RegionActor(texCunia);
         MyGame game;
         float delayTime;
 	public Presentacion(final MyGame game){
@@ -67,6 +68,7 @@ public class Presentacion extends Stage implements Screen{
 
 	@Override
 	public void resize(int width, int height) {
+	    getViewport().update(width, height);
 	}
 
 	@Override
@@ -79,10 +81,14 @@ public class Presentacion extends Stage implements Screen{
 
 	@Override
 	public void hide() {
+	    // The splash is shown only once, so it is released as soon as the menu replaces it.
+	    dispose();
 	}
 
 	@Override
 	public void dispose() {
+	    super.dispose();
+	    texCunia.dispose();
 	}
         
 
