@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welritro.MyGame;
+import com.welritro.StageScreen;
 import com.welritro.actions.HideIn;
 import com.welritro.actions.MoveTo;
 import com.welritro.actions.ShowIn;
@@ -23,7 +24,7 @@ public class Presentacion extends Stage implements Screen{
         MyGame game;
         float delayTime;
 	public Presentacion(final MyGame game){
-		super(new StretchViewport(900,600), MyGame.BATCH);
+		super(new StretchViewport(StageScreen.SCR_WIDTH, StageScreen.SCR_HEIGHT), MyGame.BATCH);
                 cunia.setPosition(0, 0);
                 // The logo fades in over 0.4s, holds 1.1s (MoveTo to its current position 0,0 only
                 // spends time), then fades out over 0.4s, about 1.9s in all.
