@@ -74,7 +74,7 @@ public abstract class ScreenLevel extends StageScreen{
         addAtlasRegions(getAsset("gfx/levels/levelButtons.atlas", TextureAtlas.class));
         addAtlasRegions(getAsset("gfx/levels/frame1.atlas",TextureAtlas.class));
         // Buttons must exist before createLevel, because setActualScene calls
-        // getChangeSceneButtons, which uses them.
+        // updateChangeSceneButtons, which uses them.
         addControlButtons();
         createLevel();
         
@@ -151,8 +151,8 @@ public abstract class ScreenLevel extends StageScreen{
             }
         };
          
-          // Shares the left button's image and position. getChangeSceneButtons decides which of
-          // the two is visible.
+          // Shares the left button's image and position. updateChangeSceneButtons decides
+          // which of the two is visible.
           fbtnBackButton = new FloatingButton(getAtlasRegion("leftButton"),30,146){
             
                
@@ -243,14 +243,14 @@ public abstract class ScreenLevel extends StageScreen{
             // The current scene changes right away, before the transition ends, so the arrow
             // buttons match the scene being entered.
             actualScene_ = enterScene;
-            getChangeSceneButtons();
+            updateChangeSceneButtons();
         }
     }
     
     /**
      * A button is visible only when the current scene has a neighbour in that direction.
      */
-    private void getChangeSceneButtons(){
+    private void updateChangeSceneButtons(){
         fbtnLeftButton.setVisible(actualScene_.getLeftScene()!= null);
         fbtnRightButton.setVisible(actualScene_.getRightScene()!=null);
         fbtnBackButton.setVisible(actualScene_.getBackScene()!=null);
