@@ -550,8 +550,8 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel{
 					public void onTouchDown() {
 						// The nut stays in the cabinet while the inventory is full.
 						if (itemTuerca2.moveToInventory()) {
-						catchTuerca2.remove();
-						btnCogerTuerca2.remove();
+							catchTuerca2.remove();
+							btnCogerTuerca2.remove();
 						}
 					}
 				};
